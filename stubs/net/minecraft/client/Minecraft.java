@@ -33,7 +33,7 @@ public class Minecraft {
     private final Window window = new Window(480, 270);
     private final EntityRenderDispatcher dispatcher = new EntityRenderDispatcher();
     public MinecraftServer server;
-    /** What the player has seen and heard, a line each; printed too while print is set. */
+    /** What the player saw and heard, printed while print is set. */
     public final List<String> seen = new ArrayList<>();
     public boolean print;
     public MultiBufferSource buffers;
@@ -52,7 +52,7 @@ public class Minecraft {
 
     public void show(String line) {
         seen.add(line);
-        if (print) System.out.println((f_91073_ == null ? "" : "[day " + (f_91073_.dayTime / 24000 + 1) + ", tick " + f_91073_.gameTime + "] ") + line);
+        if (print) System.out.println((f_91073_ == null ? "" : "[" + f_91073_.gameTime + "] ") + line);
     }
 
     public void receiveSystem(Component message) {

@@ -14,7 +14,6 @@ public class EventBus implements IEventBus {
         boolean isClass = target instanceof Class;
         for (Method method : (isClass ? (Class<?>) target : target.getClass()).getDeclaredMethods()) {
             if (!method.isAnnotationPresent(SubscribeEvent.class) || Modifier.isStatic(method.getModifiers()) != isClass) continue;
-            method.setAccessible(true);
             listeners.add(Map.entry(method.getParameterTypes()[0], event -> {
                 try { method.invoke(isClass ? null : target, event); } catch (ReflectiveOperationException e) { throw new RuntimeException(e); }
             }));

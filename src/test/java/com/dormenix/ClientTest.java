@@ -1,20 +1,24 @@
 package com.dormenix;
 
+import static net.minecraft.world.entity.ai.attributes.Attributes.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.dormenix.client.HorrorTitleScreen;
+import com.dormenix.client.*;
 import com.dormenix.entity.RedWatcher;
 import com.mojang.blaze3d.shaders.FogShape;
 import java.awt.image.BufferedImage;
 import java.util.*;
+import java.util.stream.Stream;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.worldselection.SelectWorldScreen;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.animal.Animal;
+import net.minecraft.world.item.*;
+import net.minecraftforge.registries.ForgeRegistries;
 import org.joml.*;
 import org.junit.jupiter.api.Test;
 
@@ -40,7 +44,21 @@ class ClientTest extends GameTest {
     }
 
     @Test
+    void forgeLoadsTheItemSoundsWatcherAndHandlers() {
+        assertTrue(DormeNixMod.MACHETE.get() instanceof SwordItem sword && sword.tier == Tiers.IRON && sword.maxDamage == 380);
+        assertEquals("[apology:ambient, apology:scream, apology:distortion, apology:run_sequence, apology:c_voice]", ForgeRegistries.SOUND_EVENTS.entries().keySet().toString());
+        EntityType<?> type = ForgeRegistries.ENTITY_TYPES.getValue(ResourceLocation.fromNamespaceAndPath("apology", "red_watcher"));
+        assertSame(DormeNixMod.RED_WATCHER.get(), type);
+        assertEquals(List.of(MobCategory.MONSTER, 0.72F, 2.25F), List.of(type.category, type.width, type.height));
+        assertEquals(List.of(180.0, 0.39, 8.0, 96.0, 1.0), Stream.of(f_22276_, f_22279_, f_22281_, f_22277_, f_22278_).map(type.attributes::getValue).toList());
+        assertInstanceOf(DormeNixClient.RedWatcherRenderer.class, mc.m_91290_().renderers.get(type));
+        world(0);
+        assertTrue(data().m_128454_("ApologyJoinStartedAt") > 0L);
+    }
+
+    @Test
     void theTitleScreenIsReplacedAndOpensWorldSelection() {
+        title();
         Screen title = mc.f_91080_;
         assertInstanceOf(HorrorTitleScreen.class, title);
         BufferedImage frame = mc.render();
@@ -53,8 +71,7 @@ class ClientTest extends GameTest {
         assertSame(title, ((SelectWorldScreen) mc.f_91080_).parent);
         mc.m_91152_(title);
         world(0);
-        mc.leave("logged out");
-        mc.tick();
+        title();
         assertInstanceOf(HorrorTitleScreen.class, mc.f_91080_);
     }
 
@@ -149,7 +166,7 @@ class ClientTest extends GameTest {
         assertNotEquals(0, at(mc.render(), 0, 0));
     }
 
-    /** The one quad drawn with that texture, facing the camera (one depth): its width, height and lowest y from the eye. */
+    /** The one quad with that texture, facing the camera: its width, height and lowest y from the eye. */
     float[] quad(String texture) {
         List<float[]> vertices = mc.buffers.buffers.get(RenderType.m_110473_(ResourceLocation.fromNamespaceAndPath("apology", texture))).vertices;
         assertEquals(4, vertices.size());

@@ -11,7 +11,7 @@ import net.minecraft.world.entity.*;
 import net.minecraft.world.phys.AABB;
 import org.junit.jupiter.api.BeforeAll;
 
-/** The game as its launcher starts it, in a JVM for each test class, and the player's world. */
+/** The game as its launcher starts it, in a JVM of its own for each test class. */
 abstract class GameTest {
     static Minecraft mc;
     ServerPlayer player;
@@ -21,10 +21,15 @@ abstract class GameTest {
         mc = Main.start();
     }
 
-    /** A new world at that day time, reached through the title screen and world selection. */
-    void world(long dayTime) {
+    /** Back to the title screen, with a tick for the mod to replace it. */
+    void title() {
         if (mc.f_91073_ != null) mc.leave("left");
         mc.tick();
+    }
+
+    /** A new world at that day time, reached through the title screen and world selection. */
+    void world(long dayTime) {
+        title();
         Main.enterWorld(mc);
         mc.f_91073_.dayTime = dayTime;
         mc.seen.clear();

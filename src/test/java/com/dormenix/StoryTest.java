@@ -15,7 +15,6 @@ import org.junit.jupiter.api.Test;
 class StoryTest extends GameTest {
     static final String SCREAM = "sound: apology:scream (volume 0.80, pitch 0.850)", CHEST = "chat: A chest waits nearby.";
 
-    /** Rolls 0, and roll for nextFloat. */
     static RandomSource rolling(float roll) {
         return new RandomSource(0L) {
             @Override public int m_188503_(int bound) { return 0; }

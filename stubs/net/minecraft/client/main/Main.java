@@ -9,7 +9,7 @@ import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.TitleScreen;
 import net.minecraftforge.fml.ModLoader;
 
-/** The launcher. Options: --ticks N (default 72000, three days), --title FILE.png, --frame FILE.png (the last frame). */
+/** The launcher: --ticks N (default 72000), --title FILE.png, --frame FILE.png (the last frame). */
 public class Main {
     public static void main(String[] args) throws Exception {
         Map<String, String> options = new HashMap<>();

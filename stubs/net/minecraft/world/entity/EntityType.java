@@ -15,7 +15,7 @@ public class EntityType<T extends Entity> {
     public final MobCategory category;
     public float width, height;
     public String id;
-    /** What the game gives each entity of this type, set through EntityAttributeCreationEvent. */
+    /** Set through EntityAttributeCreationEvent. */
     public AttributeSupplier attributes;
 
     private EntityType(EntityFactory<T> factory, MobCategory category) { this.factory = factory; this.category = category; }

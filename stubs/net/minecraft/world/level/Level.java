@@ -27,7 +27,7 @@ public class Level {
     public long m_46468_() { return dayTime; }
 
     public Player m_45930_(Entity from, double maxDistance) {
-        return entities.stream().filter(e -> e instanceof Player && e.m_6084_() && (maxDistance < 0 || from.m_20280_(e) <= maxDistance * maxDistance))
+        return entities.stream().filter(e -> e instanceof Player && e.m_6084_() && from.m_20280_(e) <= maxDistance * maxDistance)
             .map(Player.class::cast).min(Comparator.comparingDouble(from::m_20280_)).orElse(null);
     }
 

@@ -23,7 +23,7 @@ public class Screen {
 
     protected void m_7856_() {}
     public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) { renderables.forEach(button -> button.render(graphics)); }
-    public void m_280273_(GuiGraphics graphics) { graphics.m_280509_(0, 0, f_96543_, f_96544_, 0xFF303030); }
+    public void m_280273_(GuiGraphics graphics) {}
     public boolean m_6913_() { return true; }
     protected <T extends Button> T m_142416_(T widget) { renderables.add(widget); return widget; }
 
