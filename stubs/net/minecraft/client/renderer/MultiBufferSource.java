@@ -15,7 +15,7 @@ public class MultiBufferSource {
 
     /** Stretches each quad's texture over the quad's bounds on screen, seen from the camera with a 70° field of view. */
     public void draw(Graphics2D graphics, Quaternionf camera, int width, int height) {
-        double focal = height / 2 / java.lang.Math.tan(java.lang.Math.toRadians(35));
+        double focal = height / 2.0 / java.lang.Math.tan(java.lang.Math.toRadians(35));
         Quaternionf view = new Quaternionf(camera).conjugate();
         buffers.forEach((type, consumer) -> {
             BufferedImage texture = GuiGraphics.texture(type.texture());
@@ -23,7 +23,7 @@ public class MultiBufferSource {
                 double[] min = {1e9, 1e9, 1, 1, 0}, max = {-1e9, -1e9, 0, 0, -1e9};
                 for (float[] vertex : consumer.vertices.subList(quad, quad + 4)) {
                     Vector3f p = view.transform(new Vector3f(vertex[0], vertex[1], vertex[2]));
-                    double[] at = {width / 2 - focal * p.x / p.z, height / 2 + focal * p.y / p.z, vertex[3], vertex[4], p.z};
+                    double[] at = {width / 2.0 - focal * p.x / p.z, height / 2.0 + focal * p.y / p.z, vertex[3], vertex[4], p.z};
                     for (int i = 0; i < 5; i++) { min[i] = java.lang.Math.min(min[i], at[i]); max[i] = java.lang.Math.max(max[i], at[i]); }
                 }
                 // Only a quad wholly in front of the camera, which looks along -z

@@ -9,14 +9,15 @@ public class Mob extends LivingEntity {
     public final GoalSelector f_21345_ = new GoalSelector(), f_21346_ = new GoalSelector();
     private final PathNavigation navigation = new PathNavigation(this);
     public LivingEntity target;
-    public boolean persistent, noAi;
+    public boolean noAi;
 
     public Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
         m_8099_();
     }
 
-    public void m_21530_() { persistent = true; }
+    /** Nothing despawns in the stand-in. */
+    public void m_21530_() {}
     public void m_21557_(boolean value) { noAi = value; }
     public boolean m_21525_() { return noAi; }
     public PathNavigation m_21573_() { return navigation; }
