@@ -260,12 +260,11 @@ public final class StoryEvents
     {
         // Only direct hits count: the causing entity and the direct entity must both be the
         // player, so projectiles are excluded. The machete check is also required.
-        if (!(event.getEntity() instanceof Animal) || !(event.getSource().m_7639_() instanceof ServerPlayer player) || event.getSource().m_7640_() != player || !(player.m_9236_() instanceof ServerLevel) || !player.m_21205_().m_150930_(DormeNixMod.MACHETE.get()))
+        if (!(event.getEntity() instanceof Animal animal) || !(event.getSource().m_7639_() instanceof ServerPlayer player) || event.getSource().m_7640_() != player || !(player.m_9236_() instanceof ServerLevel) || !player.m_21205_().m_150930_(DormeNixMod.MACHETE.get()))
         {
             return;
         }
 
-        final Animal animal = (Animal) event.getEntity();
         // A corpse has already been counted, so hitting it again adds nothing.
         if (animal.getPersistentData().m_128471_(CORPSE_TAG))
         {
