@@ -167,8 +167,8 @@ public final class StoryEvents
             if (!alreadyWatching && player.m_217043_().m_188501_() < appearanceChance)
             {
                 // Place the watcher behind the player
-                final var look = player.m_6350_().m_122424_().m_122436_();
-                BlockPos spawn = player.m_20183_().m_121955_(look.m_142393_(12));
+                final var behind = player.m_6350_().m_122424_().m_122436_();
+                BlockPos spawn = player.m_20183_().m_121955_(behind.m_142393_(12));
                 // Moved onto the surface height, ignoring leaves, so the watcher does not spawn
                 // inside terrain.
                 spawn = player.m_284548_().m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, spawn);
@@ -311,9 +311,9 @@ public final class StoryEvents
     private void spawnWatcher(final ServerPlayer player)
     {
         final ServerLevel level = player.m_284548_();
-        final var look = player.m_6350_().m_122424_().m_122436_();
+        final var behind = player.m_6350_().m_122424_().m_122436_();
         // Spawns 9 blocks out, closer than the 12 blocks used for hiding watchers.
-        BlockPos spawn = player.m_20183_().m_121955_(look.m_142393_(9));
+        BlockPos spawn = player.m_20183_().m_121955_(behind.m_142393_(9));
         spawn = level.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, spawn);
         final RedWatcher watcher = DormeNixMod.RED_WATCHER.get().m_20615_(level);
         if (watcher == null)
