@@ -30,7 +30,7 @@ import org.joml.Matrix4f;
  * static, so it lasts for the whole client session across worlds. victimCount and the ending stage
  * arrive as system chat messages.
  */
-@Mod.EventBusSubscriber(modid = "apology", value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.FORGE)
+@Mod.EventBusSubscriber(modid = DormeNixMod.MOD_ID, value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public final class ClientHorrorEvents {
     private static int victimCount;
     private static int endingStage;
@@ -39,9 +39,9 @@ public final class ClientHorrorEvents {
     private static long guiltyUntil;
     private static int guiltyX;
     private static boolean ambientStarted;
-    private static final ResourceLocation GUILTY = ResourceLocation.fromNamespaceAndPath("apology", "textures/gui/the_guilty.png");
-    private static final ResourceLocation MEETUP = ResourceLocation.fromNamespaceAndPath("apology", "textures/gui/the_meetup.png");
-    private static final ResourceLocation ANIMAL_FACE = ResourceLocation.fromNamespaceAndPath("apology", "textures/gui/animal_face.png");
+    private static final ResourceLocation GUILTY = ResourceLocation.fromNamespaceAndPath(DormeNixMod.MOD_ID, "textures/gui/the_guilty.png");
+    private static final ResourceLocation MEETUP = ResourceLocation.fromNamespaceAndPath(DormeNixMod.MOD_ID, "textures/gui/the_meetup.png");
+    private static final ResourceLocation ANIMAL_FACE = ResourceLocation.fromNamespaceAndPath(DormeNixMod.MOD_ID, "textures/gui/animal_face.png");
 
     private ClientHorrorEvents() {}
 
@@ -59,7 +59,7 @@ public final class ClientHorrorEvents {
         // With no f_91073_, the "apology:ambient" MUSIC sound is stopped and ambientStarted is
         // reset, so it starts again on the next day-3 tick.
         if (minecraft.f_91073_ == null) {
-            minecraft.m_91106_().m_120386_(ResourceLocation.fromNamespaceAndPath("apology", "ambient"), SoundSource.MUSIC);
+            minecraft.m_91106_().m_120386_(ResourceLocation.fromNamespaceAndPath(DormeNixMod.MOD_ID, "ambient"), SoundSource.MUSIC);
             ambientStarted = false;
             return;
         }
@@ -123,7 +123,7 @@ public final class ClientHorrorEvents {
         String text = event.getMessage().getString();
         String prefix = "dormenix-victims:";
         if (text.equals("dormenix-stop-ambient")) {
-            Minecraft.m_91087_().m_91106_().m_120386_(ResourceLocation.fromNamespaceAndPath("apology", "ambient"), SoundSource.MUSIC);
+            Minecraft.m_91087_().m_91106_().m_120386_(ResourceLocation.fromNamespaceAndPath(DormeNixMod.MOD_ID, "ambient"), SoundSource.MUSIC);
             event.setCanceled(true);
             return;
         }

@@ -22,7 +22,7 @@ import org.joml.Matrix4f;
 /**
  * Renderer registration comes on the MOD bus, not the Forge bus.
  */
-@Mod.EventBusSubscriber(modid = "apology", bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = DormeNixMod.MOD_ID, bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public final class DormeNixClient {
     private DormeNixClient() {}
 
@@ -37,8 +37,8 @@ public final class DormeNixClient {
      * and sprite always match.
      */
     public static final class RedWatcherRenderer extends EntityRenderer<RedWatcher> {
-        private static final ResourceLocation ENTITY = ResourceLocation.fromNamespaceAndPath("apology", "textures/entity/watcher_sprite.png");
-        private static final ResourceLocation HIDE = ResourceLocation.fromNamespaceAndPath("apology", "textures/entity/hide_sprite.png");
+        private static final ResourceLocation ENTITY = ResourceLocation.fromNamespaceAndPath(DormeNixMod.MOD_ID, "textures/entity/watcher_sprite.png");
+        private static final ResourceLocation HIDE = ResourceLocation.fromNamespaceAndPath(DormeNixMod.MOD_ID, "textures/entity/hide_sprite.png");
 
         public RedWatcherRenderer(EntityRendererProvider.Context context) { super(context); }
 
