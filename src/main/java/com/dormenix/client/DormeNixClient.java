@@ -37,8 +37,8 @@ public final class DormeNixClient {
      * and sprite always match.
      */
     public static final class RedWatcherRenderer extends EntityRenderer<RedWatcher> {
-        private static final ResourceLocation ENTITY = ResourceLocation.fromNamespaceAndPath(DormeNixMod.MOD_ID, "textures/entity/watcher_sprite.png");
-        private static final ResourceLocation HIDE = ResourceLocation.fromNamespaceAndPath(DormeNixMod.MOD_ID, "textures/entity/hide_sprite.png");
+        private static final ResourceLocation WATCHER_SPRITE = ResourceLocation.fromNamespaceAndPath(DormeNixMod.MOD_ID, "textures/entity/watcher_sprite.png");
+        private static final ResourceLocation HIDE_SPRITE = ResourceLocation.fromNamespaceAndPath(DormeNixMod.MOD_ID, "textures/entity/hide_sprite.png");
 
         public RedWatcherRenderer(EntityRendererProvider.Context context) { super(context); }
 
@@ -63,11 +63,11 @@ public final class DormeNixClient {
             super.m_7392_(entity, yaw, partialTick, stack, buffers, packedLight);
         }
 
-        private static void vertex(VertexConsumer out, Matrix4f pose, Matrix3f normal, int light, float x, float y, float u, float v) {
-            out.m_252986_(pose, x, y, 0.0F).m_6122_(255, 255, 255, 255).m_7421_(u, v).m_86008_(OverlayTexture.f_118083_).m_85969_(light).m_252939_(normal, 0.0F, 0.0F, 1.0F).m_5752_();
+        private static void vertex(VertexConsumer out, Matrix4f matrix, Matrix3f normal, int light, float x, float y, float u, float v) {
+            out.m_252986_(matrix, x, y, 0.0F).m_6122_(255, 255, 255, 255).m_7421_(u, v).m_86008_(OverlayTexture.f_118083_).m_85969_(light).m_252939_(normal, 0.0F, 0.0F, 1.0F).m_5752_();
         }
 
         @Override
-        public ResourceLocation m_5478_(RedWatcher entity) { return entity.isHiding() ? HIDE : ENTITY; }
+        public ResourceLocation m_5478_(RedWatcher entity) { return entity.isHiding() ? HIDE_SPRITE : WATCHER_SPRITE; }
     }
 }
