@@ -119,7 +119,7 @@ public final class ClientHorrorEvents {
      * message through.
      */
     @SubscribeEvent
-    public static void receiveStoryCount(ClientChatReceivedEvent.System event) {
+    public static void receiveControlMessage(ClientChatReceivedEvent.System event) {
         String text = event.getMessage().getString();
         String prefix = "dormenix-victims:";
         if (text.equals("dormenix-stop-ambient")) {
@@ -183,9 +183,8 @@ public final class ClientHorrorEvents {
             // The 256-pixel square is fitted to the shorter side. For example, 480×270 gives a
             // scale of about 1.055 and a centred square of 270.
             float scale = Math.min(w / 256.0F, h / 256.0F);
-            int imageWidth = Math.round(256 * scale);
-            int imageHeight = Math.round(256 * scale);
-            event.getGuiGraphics().m_280411_(MEETUP, (w - imageWidth) / 2, (h - imageHeight) / 2, imageWidth, imageHeight, 0, 0, 256, 256, 256, 256);
+            int imageSize = Math.round(256 * scale);
+            event.getGuiGraphics().m_280411_(MEETUP, (w - imageSize) / 2, (h - imageSize) / 2, imageSize, imageSize, 0, 0, 256, 256, 256, 256);
             return;
         }
 
